@@ -152,7 +152,7 @@ class MemberEnrollActivity : AppCompatActivity() {
             var marketingOpt = 0
 
             try {
-                val urlStr = "http://203.0.113.10/shop_point/program/tablet_signal.php?action=get_member" +
+                val urlStr = "http://${DbConn.HOST}/shop_point/program/tablet_signal.php?action=get_member" +
                         "&shop_code=${URLEncoder.encode(shopCode, "UTF-8")}" +
                         "&phone=${URLEncoder.encode(phone, "UTF-8")}"
                 val url = URL(urlStr)
@@ -255,7 +255,7 @@ class MemberEnrollActivity : AppCompatActivity() {
         Thread {
             var success = false
             try {
-                val urlStr = "http://203.0.113.10/shop_point/program/tablet_signal.php?action=save_member" +
+                val urlStr = "http://${DbConn.HOST}/shop_point/program/tablet_signal.php?action=save_member" +
                         "&shop_code=${URLEncoder.encode(shopCode, "UTF-8")}" +
                         "&phone=${URLEncoder.encode(phone, "UTF-8")}" +
                         "&name=${URLEncoder.encode(name, "UTF-8")}" +

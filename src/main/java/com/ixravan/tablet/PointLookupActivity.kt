@@ -74,11 +74,11 @@ class PointLookupActivity : AppCompatActivity() {
 
         // 💡 1. 약관 링크 클릭: WebView 다이얼로그 팝업
         binding.tvTermService.setOnClickListener {
-            showTermsDialog("http://203.0.113.10/shop_point/program/term_service.php", "프로그램 이용약관")
+            showTermsDialog("http://${DbConn.HOST}/shop_point/program/term_service.php", "프로그램 이용약관")
         }
         
         binding.tvTermPrivacy.setOnClickListener {
-            showTermsDialog("http://203.0.113.10/shop_point/program/term_privacy.php", "개인정보 수집 약관")
+            showTermsDialog("http://${DbConn.HOST}/shop_point/program/term_privacy.php", "개인정보 수집 약관")
         }
         
         binding.cbAgreePrivacy.setOnCheckedChangeListener { cb, isChecked ->
@@ -167,7 +167,7 @@ class PointLookupActivity : AppCompatActivity() {
                     var success = false
                     var conn: HttpURLConnection? = null
                     try {
-                        val url = URL("http://203.0.113.10/shop_point/program/tablet_signal.php?action=okay&shop_code=$shopCode&phone=$rawPhoneNumber")
+                        val url = URL("http://${DbConn.HOST}/shop_point/program/tablet_signal.php?action=okay&shop_code=$shopCode&phone=$rawPhoneNumber")
                         conn = url.openConnection() as HttpURLConnection
                         conn.requestMethod = "GET"
                         conn.connectTimeout = 3000
@@ -375,7 +375,7 @@ class PointLookupActivity : AppCompatActivity() {
         Thread {
             var conn: HttpURLConnection? = null
             try {
-                val url = URL("http://203.0.113.10/shop_point/program/tablet_signal.php?action=cancel&shop_code=$shopCode")
+                val url = URL("http://${DbConn.HOST}/shop_point/program/tablet_signal.php?action=cancel&shop_code=$shopCode")
                 conn = url.openConnection() as HttpURLConnection
                 conn.requestMethod = "GET"
                 conn.connectTimeout = 3000
@@ -398,7 +398,7 @@ class PointLookupActivity : AppCompatActivity() {
         Thread {
             var conn: HttpURLConnection? = null
             try {
-                val url = URL("http://203.0.113.10/shop_point/program/tablet_signal.php?action=cancel&shop_code=$shopCode")
+                val url = URL("http://${DbConn.HOST}/shop_point/program/tablet_signal.php?action=cancel&shop_code=$shopCode")
                 conn = url.openConnection() as HttpURLConnection
                 conn.requestMethod = "GET"
                 conn.connectTimeout = 3000

@@ -503,7 +503,7 @@ class PointResultActivity : AppCompatActivity() {
             var conn: HttpURLConnection? = null
             try {
                 // tablet_signal.php의 cancel 액션으로 취소 신호 전송
-                val urlStr = "http://203.0.113.10/shop_point/program/tablet_signal.php?action=cancel&shop_code=${shopCode}"
+                val urlStr = "http://${DbConn.HOST}/shop_point/program/tablet_signal.php?action=cancel&shop_code=${shopCode}"
                 val url = URL(urlStr)
                 conn = url.openConnection() as HttpURLConnection
                 conn.requestMethod = "GET"

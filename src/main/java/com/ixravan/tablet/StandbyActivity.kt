@@ -215,7 +215,7 @@ class StandbyActivity : AppCompatActivity() {
             while (isPolling) {
                 var conn: HttpURLConnection? = null
                 try {
-                    val urlStr = "http://203.0.113.10/shop_point/program/tablet_signal.php?action=get&shop_code=" +
+                    val urlStr = "http://${DbConn.HOST}/shop_point/program/tablet_signal.php?action=get&shop_code=" +
                             URLEncoder.encode(shopCode, "UTF-8")
                     val url = URL(urlStr)
                     conn = url.openConnection() as HttpURLConnection
