@@ -51,4 +51,29 @@ class PointLookupActivityTest {
         activity.click(R.id.btn_confirm)
         assertEquals("010으로 시작하는\n11자리 번호를 입력해주세요.", noticeText())
     }
+
+    private fun lookUp(digits: String): PointLookupActivity {
+        val activity = Robolectric.buildActivity(PointLookupActivity::class.java).setup().get()
+        activity.type(digits)
+        activity.click(R.id.cb_agree_privacy, R.id.cb_agree_terms, R.id.btn_confirm)
+        return activity
+    }
+
+    @Test
+    fun normalLookupSearchesTheWholeFranchise() {
+        dbReset(9201, 9202, 9203)
+        dbShop(9201, "T9201", "가맹 A점", 920)
+        dbShop(9202, "T9202", "가맹 B점", 920)
+        dbShop(9203, "T9203", "다른 가맹점", 921)
+        dbExec("INSERT INTO GUEST_INFO (shop_id, phone, name) VALUES (9202, '01092010001', '김가맹'), (9203, '01092010002', '이남남')")
+        loggedInAs(9201, "T9201")
+
+        val found = lookUp("92010001").awaitStarted()
+        assertEquals(PointResultActivity::class.java.name, found.component!!.className)
+        assertEquals("01092010001", found.getStringExtra("phone"))
+        assertEquals("김가맹", found.getStringExtra("name"))
+
+        lookUp("92010002")
+        idleUntil { noticeText() == "등록되지 않은 번호입니다." }
+    }
 }

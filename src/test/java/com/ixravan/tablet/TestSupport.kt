@@ -32,3 +32,61 @@ fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
 fun Activity.text(id: Int): String = view<TextView>(id).text.toString()
 
 fun Activity.click(vararg ids: Int) = ids.forEach { view<View>(it).performClick() }
+
+/** Runs one statement with its values as parameters on the app's database; returns the rows changed. */
+fun dbExec(sql: String, vararg args: Any?): Int = DbConn.getConnection().use { conn ->
+    conn.prepareStatement(sql).use { stmt ->
+        args.forEachIndexed { i, arg -> stmt.setObject(i + 1, arg) }
+        stmt.executeUpdate()
+    }
+}
+
+/** The first column of each row of a query, as text. */
+fun dbColumn(sql: String, vararg args: Any?): List<String?> = DbConn.getConnection().use { conn ->
+    conn.prepareStatement(sql).use { stmt ->
+        args.forEachIndexed { i, arg -> stmt.setObject(i + 1, arg) }
+        stmt.executeQuery().use { rs -> generateSequence { if (rs.next()) rs.getString(1) else null }.toList() }
+    }
+}
+
+/** Removes every row of the given shops from the app's tables. */
+fun dbReset(vararg shopIds: Int) {
+    val marks = shopIds.joinToString(",") { "?" }
+    for (table in listOf("SHOP_INFO", "SHOP_OP", "GUEST_INFO", "POINT_LOG", "MEMBER_COUPONS")) {
+        dbExec("DELETE FROM $table WHERE shop_id IN ($marks)", *shopIds.toTypedArray())
+    }
+}
+
+/** A shop whose password is "pw"; with waitTime, its SHOP_OP row too. */
+fun dbShop(id: Int, code: String, name: String, franCode: Int, waitTime: Int? = null) {
+    dbExec("INSERT INTO SHOP_INFO (shop_id, shop_code, shop_password, shop_name, fran_code) VALUES (?, ?, 'pw', ?, ?)", id, code, name, franCode)
+    if (waitTime != null) dbExec("INSERT INTO SHOP_OP (shop_id, tablet_wait_time) VALUES (?, ?)", id, waitTime)
+}
+
+/** The texts of the given views in each row of a RecyclerView's adapter. */
+@Suppress("UNCHECKED_CAST")
+fun rows(rv: androidx.recyclerview.widget.RecyclerView, vararg ids: Int): List<List<String>> {
+    val adapter = rv.adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>
+    return (0 until adapter.itemCount).map { i ->
+        val holder = adapter.createViewHolder(rv, adapter.getItemViewType(i))
+        adapter.bindViewHolder(holder, i)
+        ids.map { holder.itemView.findViewById<TextView>(it)!!.text.toString() }
+    }
+}
+
+fun prefs(): android.content.SharedPreferences =
+    org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("login_prefs", android.content.Context.MODE_PRIVATE)
+
+/** The prefs that a login leaves for the given shop. */
+fun loggedInAs(shopId: Int, shopCode: String, shopName: String = "", waitTime: Int = 15) {
+    prefs().edit()
+        .putInt("shop_id", shopId).putString("shop_code", shopCode).putString("shop_name", shopName)
+        .putInt("tablet_wait_time", waitTime).commit()
+}
+
+/** Idles until the activity starts another one; returns that intent. */
+fun Activity.awaitStarted(): android.content.Intent {
+    var started: android.content.Intent? = null
+    idleUntil { started = shadowOf(this).nextStartedActivity; started != null }
+    return started!!
+}
