@@ -33,3 +33,9 @@ INSERT INTO MEMBER_COUPONS (coupon_code, shop_id, member_phone, coupon_number, s
     ('SAMPLE-0002', 1, '01012345678', 2, 'used', NOW() - INTERVAL 5 DAY),
     ('SAMPLE-0003', 1, '01012345678', 3, 'issued', NOW() - INTERVAL 20 DAY),
     ('SAMPLE-0004', 1, '01012345678', 1, 'expired', NOW() - INTERVAL 40 DAY);
+
+-- The stand-in server's ads for S100 (stubs/server-schema.sql), turning every 7 seconds.
+DELETE FROM TABLET_AD WHERE shop_code = 'S100';
+DELETE FROM TABLET_AD_SETTING WHERE shop_code = 'S100';
+INSERT INTO TABLET_AD (shop_code, image, sort_order) VALUES ('S100', 'sample-1.png', 1), ('S100', 'sample-2.png', 2), ('S100', 'sample-3.png', 3);
+INSERT INTO TABLET_AD_SETTING (shop_code, ad_interval) VALUES ('S100', 7);

@@ -259,12 +259,20 @@ class StandbyActivity : AppCompatActivity() {
                                 val prepaidUnit = json.optString("prepaid_unit", "원")
 
                                 runOnUiThread {
-                                    openPointLookupForSignal(
-                                        command, value,
-                                        pointName, pointUnit,
-                                        stampName, stampUnit,
-                                        prepaidName, prepaidUnit
-                                    )
+                                    // ★ 회원정보 입력 신호는 회원 입력 화면으로
+                                    if (command == "member_enroll") {
+                                        val intent = Intent(this, MemberEnrollActivity::class.java)
+                                        intent.putExtra("phone", value)
+                                        intent.putExtra("mode", "signal")
+                                        startActivity(intent)
+                                    } else {
+                                        openPointLookupForSignal(
+                                            command, value,
+                                            pointName, pointUnit,
+                                            stampName, stampUnit,
+                                            prepaidName, prepaidUnit
+                                        )
+                                    }
                                 }
                             }
                         } else {

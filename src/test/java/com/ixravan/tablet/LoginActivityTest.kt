@@ -21,15 +21,6 @@ class LoginActivityTest {
 
     private fun start() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
-    private fun login(code: String, password: String, remember: Boolean = false): LoginActivity {
-        val activity = start()
-        activity.binding.etShopCode.setText(code)
-        activity.binding.etShopPassword.setText(password)
-        if (remember != activity.binding.cbRememberMe.isChecked) activity.binding.layoutRememberMe.performClick()
-        activity.binding.btnLogin.performClick()
-        return activity
-    }
-
     @Test
     fun emptyCodeOrPasswordShowsNotice() {
         for ((code, password) in listOf("" to "pw", "S100" to "  ")) {

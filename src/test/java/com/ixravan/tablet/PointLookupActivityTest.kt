@@ -1,12 +1,20 @@
 package com.ixravan.tablet
 
+import android.content.Intent
 import android.graphics.Color
+import android.webkit.WebView
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PointLookupActivityTest {
@@ -75,5 +83,56 @@ class PointLookupActivityTest {
 
         lookUp("92010002")
         idleUntil { noticeText() == "등록되지 않은 번호입니다." }
+    }
+
+    @Test
+    fun termsLinksLoadTheServerPages() {
+        val activity = Robolectric.buildActivity(PointLookupActivity::class.java).setup().get()
+        for ((link, page) in listOf(R.id.tv_term_service to "term_service.php", R.id.tv_term_privacy to "term_privacy.php")) {
+            activity.click(link)
+            val dialog = ShadowDialog.getLatestDialog()
+            val url = shadowOf(dialog.window!!.decorView.find(WebView::class.java)!!).lastLoadedUrl
+            assertEquals("http://127.0.0.1/shop_point/program/$page", url)
+            assertEquals(200, (URL(url).openConnection() as HttpURLConnection).responseCode)
+            dialog.dismiss()
+        }
+    }
+
+    private fun signalLookup(): PointLookupActivity {
+        dbReset(9601)
+        dbShop(9601, "T9601", "신호 응답점", 0)
+        dbExec("DELETE FROM TABLET_SIGNAL WHERE shop_code = 'T9601'")
+        dbSignal("T9601", "point_use", "", status = "sent")
+        loggedInAs(9601, "T9601", waitTime = 2)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PointLookupActivity::class.java)
+            .putExtra("mode", "signal").putExtra("command", "point_use")
+        return Robolectric.buildActivity(PointLookupActivity::class.java, intent).setup().get()
+    }
+
+    private fun answer() = dbColumn("SELECT CONCAT_WS(':', status, phone) FROM TABLET_SIGNAL WHERE shop_code = 'T9601'")
+
+    @Test
+    fun signalModeConfirmSendsOkayWithThePhone() {
+        val activity = signalLookup()
+        assertEquals("포인트 사용을 위해\n전화번호를 입력하세요.", activity.text(R.id.tv_instruction))
+        activity.type("55556666")
+        activity.click(R.id.cb_agree_privacy, R.id.cb_agree_terms, R.id.btn_confirm)
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(listOf("okay:01055556666"), answer())
+        advance(1600)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun signalModeCancelAndTimeoutSendCancel() {
+        val cancelled = signalLookup()
+        cancelled.click(R.id.btn_cancel)
+        idleUntil { cancelled.isFinishing }
+        assertEquals(listOf("cancel"), answer())
+
+        val waited = signalLookup()
+        advance(2100)
+        assertEquals(StandbyActivity::class.java.name, shadowOf(waited).nextStartedActivity.component!!.className)
+        idleUntil { answer() == listOf("cancel") }
     }
 }

@@ -90,3 +90,25 @@ fun Activity.awaitStarted(): android.content.Intent {
     idleUntil { started = shadowOf(this).nextStartedActivity; started != null }
     return started!!
 }
+
+/** Starts LoginActivity, fills it in and taps login (the remember-me row when its tick must change). */
+fun login(code: String, password: String, remember: Boolean = false): LoginActivity {
+    val activity = org.robolectric.Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    activity.binding.etShopCode.setText(code)
+    activity.binding.etShopPassword.setText(password)
+    if (remember != activity.binding.cbRememberMe.isChecked) activity.binding.layoutRememberMe.performClick()
+    activity.binding.btnLogin.performClick()
+    return activity
+}
+
+/** Puts the stand-in server's signal for a shop, as the admin program would. */
+fun dbSignal(shopCode: String, command: String, value: String, status: String = "pending") {
+    dbExec("INSERT INTO TABLET_SIGNAL (shop_code, command, value, status) VALUES (?, ?, ?, ?)", shopCode, command, value, status)
+}
+
+/** The first view of the given class in a view tree. */
+fun <T : View> View.find(cls: Class<T>): T? = when {
+    cls.isInstance(this) -> cls.cast(this)
+    this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(cls) }
+    else -> null
+}
