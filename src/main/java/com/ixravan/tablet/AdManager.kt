@@ -4,9 +4,11 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import java.io.File
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import org.json.JSONArray
 import org.json.JSONObject
 
 object AdManager {
@@ -22,8 +24,8 @@ object AdManager {
                 val json = JSONObject(String(download("http://${DbConn.HOST}/shop_point/program/tablet_signal.php?action=get_ads&shop_code=" +
                         URLEncoder.encode(shopCode, "UTF-8")), Charsets.UTF_8))
                 if (json.optBoolean("success", false)) {
-                    val ads = json.optJSONArray("ads")
-                    val images = (0 until (ads?.length() ?: 0)).map { download(ads!!.getString(it)) }
+                    val ads = json.optJSONArray("ads") ?: JSONArray()
+                    val images = (0 until ads.length()).map { download(ads.getString(it)) }
 
                     val dir = File(appContext.filesDir, AD_DIR)
                     dir.deleteRecursively()
@@ -52,7 +54,7 @@ object AdManager {
         try {
             conn.connectTimeout = 3000
             conn.readTimeout = 3000
-            if (conn.responseCode != HttpURLConnection.HTTP_OK) throw java.io.IOException("HTTP ${conn.responseCode}: $urlStr")
+            if (conn.responseCode != HttpURLConnection.HTTP_OK) throw IOException("HTTP ${conn.responseCode}: $urlStr")
             return conn.inputStream.use { it.readBytes() }
         } finally {
             conn.disconnect()

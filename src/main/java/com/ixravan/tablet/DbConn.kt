@@ -10,6 +10,8 @@ object DbConn {
     private const val USER = "shop_tablet"
     private const val PASSWORD = "shop_tablet_pw"
 
-    fun getConnection(): Connection =
-        DriverManager.getConnection("jdbc:mariadb://$HOST:3306/shop_point?connectTimeout=3000", USER, PASSWORD)
+    fun getConnection(): Connection {
+        Class.forName("org.mariadb.jdbc.Driver")
+        return DriverManager.getConnection("jdbc:mariadb://$HOST:3306/shop_point?connectTimeout=3000", USER, PASSWORD)
+    }
 }

@@ -19,10 +19,11 @@ class StandbyActivityTest {
 
     @Before
     fun shops() {
-        dbReset(9401, 9402)
+        dbReset(9401, 9402, 9403)
         dbShop(9401, "T9401", "광고 매장", 0)
         dbShop(9402, "T9402", "광고 없는 매장", 0)
-        for (table in listOf("TABLET_AD", "TABLET_AD_SETTING", "TABLET_SIGNAL")) dbExec("DELETE FROM $table WHERE shop_code IN ('T9401', 'T9402')")
+        dbShop(9403, "T9403", "신호 매장", 0)
+        for (table in listOf("TABLET_AD", "TABLET_AD_SETTING", "TABLET_SIGNAL")) dbExec("DELETE FROM $table WHERE shop_code IN ('T9401', 'T9402', 'T9403')")
     }
 
     private fun ads(shopCode: String, vararg images: String) {
@@ -86,8 +87,8 @@ class StandbyActivityTest {
 
     @Test
     fun pendingSignalOpensTheLookupWithItsPrompt() {
-        dbExec("INSERT INTO TABLET_SIGNAL (shop_code, command, value, point_name, point_unit) VALUES ('T9401', 'point_issue', '1500', '마일리지', 'M')")
-        loggedInAs(9401, "T9401", "광고 매장")
+        dbExec("INSERT INTO TABLET_SIGNAL (shop_code, command, value, point_name, point_unit) VALUES ('T9403', 'point_issue', '1500', '마일리지', 'M')")
+        loggedInAs(9403, "T9403", "신호 매장")
         val standby = Robolectric.buildActivity(StandbyActivity::class.java).setup().get()
         val intent = standby.awaitStarted()
         assertEquals(PointLookupActivity::class.java.name, intent.component!!.className)
@@ -96,7 +97,7 @@ class StandbyActivityTest {
         val lookup = Robolectric.buildActivity(PointLookupActivity::class.java, intent).setup().get()
         assertEquals("적립 예정 마일리지 : 1,500M", lookup.text(R.id.tv_instruction))
 
-        loggedInAs(9401, "T9401-UNKNOWN", "광고 매장")
+        loggedInAs(9403, "T9403-UNKNOWN", "신호 매장")
         val lost = Robolectric.buildActivity(StandbyActivity::class.java).setup().get()
         idleUntil { lost.text(R.id.tv_shop_name) == "와이파이 연결을 확인해주세요" }
         assertEquals(Color.RED, lost.view<TextView>(R.id.tv_shop_name).currentTextColor)
