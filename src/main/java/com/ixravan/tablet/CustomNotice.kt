@@ -31,4 +31,4 @@ fun showCustomNotice(context: Context, icon: String, message: String, durationMs
 }
 
 fun Activity.showCustomNotice(icon: String, message: String, durationMs: Long = 2000, onDismiss: (() -> Unit)? = null): AlertDialog =
-    showCustomNotice(this as Context, icon, message, durationMs, onDismiss)
+    showCustomNotice(this, icon, message, durationMs, onDismiss)

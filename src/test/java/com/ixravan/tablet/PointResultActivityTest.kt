@@ -95,10 +95,7 @@ class PointResultActivityTest {
         assertEquals("만료일: 2026.01.20", coupons[2][1])
         assertEquals("무제한", coupons[4][1])
 
-        val holder = rv.adapter!!.createViewHolder(rv, 0)
-        @Suppress("UNCHECKED_CAST")
-        (rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 1)
-        assertEquals(Color.parseColor("#065F46"), holder.itemView.findViewById<TextView>(R.id.tv_coupon_status_badge)!!.currentTextColor)
+        assertEquals(Color.parseColor("#065F46"), items(rv)[1].findViewById<TextView>(R.id.tv_coupon_status_badge)!!.currentTextColor)
 
         dbExec("DELETE FROM MEMBER_COUPONS WHERE shop_id = 9301")
         val empty = open()

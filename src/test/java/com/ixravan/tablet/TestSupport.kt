@@ -1,10 +1,17 @@
 package com.ixravan.tablet
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -63,19 +70,20 @@ fun dbShop(id: Int, code: String, name: String, franCode: Int, waitTime: Int? = 
     if (waitTime != null) dbExec("INSERT INTO SHOP_OP (shop_id, tablet_wait_time) VALUES (?, ?)", id, waitTime)
 }
 
-/** The texts of the given views in each row of a RecyclerView's adapter. */
+/** Each row of a RecyclerView's adapter, bound into a view of its own. */
 @Suppress("UNCHECKED_CAST")
-fun rows(rv: androidx.recyclerview.widget.RecyclerView, vararg ids: Int): List<List<String>> {
-    val adapter = rv.adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>
+fun items(rv: RecyclerView): List<View> {
+    val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
     return (0 until adapter.itemCount).map { i ->
-        val holder = adapter.createViewHolder(rv, adapter.getItemViewType(i))
-        adapter.bindViewHolder(holder, i)
-        ids.map { holder.itemView.findViewById<TextView>(it)!!.text.toString() }
+        adapter.createViewHolder(rv, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
     }
 }
 
-fun prefs(): android.content.SharedPreferences =
-    org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("login_prefs", android.content.Context.MODE_PRIVATE)
+/** The texts of the given views in each row of a RecyclerView's adapter. */
+fun rows(rv: RecyclerView, vararg ids: Int): List<List<String>> =
+    items(rv).map { item -> ids.map { item.findViewById<TextView>(it)!!.text.toString() } }
+
+fun prefs(): SharedPreferences = RuntimeEnvironment.getApplication().getSharedPreferences("login_prefs", Context.MODE_PRIVATE)
 
 /** The prefs that a login leaves for the given shop. */
 fun loggedInAs(shopId: Int, shopCode: String, shopName: String = "", waitTime: Int = 15) {
@@ -85,15 +93,15 @@ fun loggedInAs(shopId: Int, shopCode: String, shopName: String = "", waitTime: I
 }
 
 /** Idles until the activity starts another one; returns that intent. */
-fun Activity.awaitStarted(): android.content.Intent {
-    var started: android.content.Intent? = null
+fun Activity.awaitStarted(): Intent {
+    var started: Intent? = null
     idleUntil { started = shadowOf(this).nextStartedActivity; started != null }
     return started!!
 }
 
 /** Starts LoginActivity, fills it in and taps login (the remember-me row when its tick must change). */
 fun login(code: String, password: String, remember: Boolean = false): LoginActivity {
-    val activity = org.robolectric.Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
     activity.binding.etShopCode.setText(code)
     activity.binding.etShopPassword.setText(password)
     if (remember != activity.binding.cbRememberMe.isChecked) activity.binding.layoutRememberMe.performClick()
@@ -109,6 +117,6 @@ fun dbSignal(shopCode: String, command: String, value: String, status: String = 
 /** The first view of the given class in a view tree. */
 fun <T : View> View.find(cls: Class<T>): T? = when {
     cls.isInstance(this) -> cls.cast(this)
-    this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(cls) }
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(cls) }
     else -> null
 }
