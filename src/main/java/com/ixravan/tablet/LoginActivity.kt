@@ -45,6 +45,7 @@ class LoginActivity : AppCompatActivity() {
             val cPw = binding.etShopPassword.text.toString().trim()
 
             if (cCode.isEmpty() || cPw.isEmpty()) {
+                lastLoginClickTime = 0
                 showCustomNotice("⚠️", "매장코드와 비밀번호를\n모두 입력해 주세요.")
                 return@setOnClickListener
             }

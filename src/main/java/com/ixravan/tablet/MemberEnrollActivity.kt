@@ -150,13 +150,15 @@ class MemberEnrollActivity : AppCompatActivity() {
             var birthday = ""
             var msgOptOut = 0
             var marketingOpt = 0
+            var loaded = false
+            var conn: HttpURLConnection? = null
 
             try {
                 val urlStr = "http://${DbConn.HOST}/shop_point/program/tablet_signal.php?action=get_member" +
                         "&shop_code=${URLEncoder.encode(shopCode, "UTF-8")}" +
                         "&phone=${URLEncoder.encode(phone, "UTF-8")}"
                 val url = URL(urlStr)
-                val conn = url.openConnection() as HttpURLConnection
+                conn = url.openConnection() as HttpURLConnection
                 conn.requestMethod = "GET"
                 conn.connectTimeout = 3000
                 conn.readTimeout = 3000
@@ -175,6 +177,7 @@ class MemberEnrollActivity : AppCompatActivity() {
                     val json = JSONObject(sb.toString())
                     val apiSuccess = json.optBoolean("success", false)
                     val exists = json.optBoolean("exists", false)
+                    loaded = apiSuccess
 
                     if (apiSuccess && exists) {
                         success = true
@@ -185,9 +188,10 @@ class MemberEnrollActivity : AppCompatActivity() {
                         marketingOpt = json.optInt("marketing_opt", 0)
                     }
                 }
-                conn.disconnect()
             } catch (e: Throwable) {
                 e.printStackTrace()
+            } finally {
+                conn?.disconnect()
             }
 
             if (success) {
@@ -219,6 +223,13 @@ class MemberEnrollActivity : AppCompatActivity() {
                     // 스위치 비주얼 갱신
                     updateSwitchVisuals(binding.swMsgOptOut, binding.tvMsgOptOutStatus, binding.swMsgOptOut.isChecked, "수신허용", "수신거부")
                     updateSwitchVisuals(binding.swMarketingOpt, binding.tvMarketingOptStatus, binding.swMarketingOpt.isChecked, "혜택받기", "받지않음")
+                }
+            } else if (!loaded) {
+                // 불러오지 못한 빈 양식으로 기존 회원정보를 덮어쓰지 않도록 대기화면으로
+                runOnUiThread {
+                    showCustomNotice("❌", "회원정보를\n불러오지 못했습니다.", 1500) {
+                        goToStandby()
+                    }
                 }
             }
         }.start()
@@ -254,6 +265,7 @@ class MemberEnrollActivity : AppCompatActivity() {
 
         Thread {
             var success = false
+            var conn: HttpURLConnection? = null
             try {
                 val urlStr = "http://${DbConn.HOST}/shop_point/program/tablet_signal.php?action=save_member" +
                         "&shop_code=${URLEncoder.encode(shopCode, "UTF-8")}" +
@@ -265,7 +277,7 @@ class MemberEnrollActivity : AppCompatActivity() {
                         "&marketing_opt=$marketingOptSave"
                 
                 val url = URL(urlStr)
-                val conn = url.openConnection() as HttpURLConnection
+                conn = url.openConnection() as HttpURLConnection
                 conn.requestMethod = "GET"
                 conn.connectTimeout = 3000
                 conn.readTimeout = 3000
@@ -283,9 +295,10 @@ class MemberEnrollActivity : AppCompatActivity() {
                     val json = JSONObject(sb.toString())
                     success = json.optBoolean("success", false)
                 }
-                conn.disconnect()
             } catch (e: Throwable) {
                 e.printStackTrace()
+            } finally {
+                conn?.disconnect()
             }
 
             runOnUiThread {

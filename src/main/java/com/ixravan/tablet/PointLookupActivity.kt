@@ -196,7 +196,7 @@ class PointLookupActivity : AppCompatActivity() {
                             // 💡 투명 확인 창을 1.5초간 표시한 뒤 화면 종료
                             showSuccessDialogAndFinish()
                         } else {
-                            showCustomNotice("❌", "전송 실패.\n다시 시도해주세요.")
+                            showCustomNotice("❌", "전송 실패.\n다시 시도해주세요.") { resetInactivityTimer() }
                         }
                     }
                 }.start()
@@ -258,7 +258,7 @@ class PointLookupActivity : AppCompatActivity() {
                             }
                             startActivity(intent)
                         } else {
-                            showCustomNotice("❌", if (dbError.isNotEmpty()) dbError else "등록되지 않은 번호입니다.")
+                            showCustomNotice("❌", if (dbError.isNotEmpty()) dbError else "등록되지 않은 번호입니다.") { resetInactivityTimer() }
                         }
                     }
                 }.start()

@@ -38,8 +38,8 @@ class StandbyActivity : AppCompatActivity() {
     private var isUserInteracting = false
 
     // 신호 폴링 관련
-    private var isPolling = false
-    private var pollingThread: Thread? = null
+    @Volatile private var isPolling = false
+    @Volatile private var pollingThread: Thread? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -212,7 +212,7 @@ class StandbyActivity : AppCompatActivity() {
         if (isPolling) return
         isPolling = true
         pollingThread = Thread {
-            while (isPolling) {
+            while (isPolling && pollingThread === Thread.currentThread()) {
                 var conn: HttpURLConnection? = null
                 try {
                     val urlStr = "http://${DbConn.HOST}/shop_point/program/tablet_signal.php?action=get&shop_code=" +

@@ -81,8 +81,10 @@ class PointLookupActivityTest {
         assertEquals("01092010001", found.getStringExtra("phone"))
         assertEquals("김가맹", found.getStringExtra("name"))
 
-        lookUp("92010002")
+        val notFound = lookUp("92010002")
         idleUntil { noticeText() == "등록되지 않은 번호입니다." }
+        advance(2000 + 16000)
+        assertEquals(StandbyActivity::class.java.name, shadowOf(notFound).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -134,5 +136,13 @@ class PointLookupActivityTest {
         advance(2100)
         assertEquals(StandbyActivity::class.java.name, shadowOf(waited).nextStartedActivity.component!!.className)
         idleUntil { answer() == listOf("cancel") }
+
+        val failed = signalLookup()
+        dbExec("UPDATE SHOP_INFO SET shop_code = 'T9601-gone' WHERE shop_id = 9601")
+        failed.type("55556666")
+        failed.click(R.id.cb_agree_privacy, R.id.cb_agree_terms, R.id.btn_confirm)
+        idleUntil { noticeText() == "전송 실패.\n다시 시도해주세요." }
+        advance(2000 + 2100)
+        assertEquals(StandbyActivity::class.java.name, shadowOf(failed).nextStartedActivity.component!!.className)
     }
 }
