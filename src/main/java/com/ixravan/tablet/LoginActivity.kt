@@ -41,10 +41,10 @@ class LoginActivity : AppCompatActivity() {
             }
             lastLoginClickTime = currentTime
 
-            val cCode = binding.etShopCode.text.toString().trim()
-            val cPw = binding.etShopPassword.text.toString().trim()
+            val shopCode = binding.etShopCode.text.toString().trim()
+            val shopPassword = binding.etShopPassword.text.toString().trim()
 
-            if (cCode.isEmpty() || cPw.isEmpty()) {
+            if (shopCode.isEmpty() || shopPassword.isEmpty()) {
                 lastLoginClickTime = 0
                 showCustomNotice("⚠️", "매장코드와 비밀번호를\n모두 입력해 주세요.")
                 return@setOnClickListener
@@ -56,8 +56,8 @@ class LoginActivity : AppCompatActivity() {
             Thread {
                 var success = false
                 var resMsg = ""
-                var sId = -1
-                var sName = ""
+                var shopId = -1
+                var shopName = ""
                 var waitTime = 15
 
                 try {
@@ -69,13 +69,13 @@ class LoginActivity : AppCompatActivity() {
                                 "LIMIT 1"
 
                         conn.prepareStatement(loginSql).use { stmt ->
-                            stmt.setString(1, cCode)
-                            stmt.setString(2, cPw)
+                            stmt.setString(1, shopCode)
+                            stmt.setString(2, shopPassword)
                             stmt.executeQuery().use { rs ->
                                 if (rs.next()) {
                                     success = true
-                                    sId = rs.getInt("shop_id")
-                                    sName = rs.getString("shop_name") ?: ""
+                                    shopId = rs.getInt("shop_id")
+                                    shopName = rs.getString("shop_name") ?: ""
 
                                     waitTime = rs.getInt("tablet_wait_time")
                                     if (rs.wasNull() || waitTime <= 0) waitTime = 15
@@ -96,16 +96,16 @@ class LoginActivity : AppCompatActivity() {
                         val editor = sharedPreferences.edit()
 
                         if (binding.cbRememberMe.isChecked) {
-                            editor.putString("saved_shop_code", cCode)
-                            editor.putString("saved_shop_pw", cPw)
+                            editor.putString("saved_shop_code", shopCode)
+                            editor.putString("saved_shop_pw", shopPassword)
                         } else {
                             editor.remove("saved_shop_code")
                             editor.remove("saved_shop_pw")
                         }
 
-                        editor.putInt("shop_id", sId)
-                        editor.putString("shop_name", sName)
-                        editor.putString("shop_code", cCode)
+                        editor.putInt("shop_id", shopId)
+                        editor.putString("shop_name", shopName)
+                        editor.putString("shop_code", shopCode)
 
                         // 🌟 일반 대기시간 저장
                         editor.putInt("tablet_wait_time", waitTime)
@@ -114,7 +114,7 @@ class LoginActivity : AppCompatActivity() {
                         // 🌟 로딩창을 켜고! 광고 다운로드가 끝난 뒤에 끄기 위해 변수에 담아둡니다!
                         val loadingDlg = showCustomNotice("🔄", "로그인 정보 수신중..", 0)
 
-                        AdManager.downloadAndCacheAds(this, cCode) { _ ->
+                        AdManager.downloadAndCacheAds(this, shopCode) { _ ->
                             runOnUiThread {
                                 // 🌟 다운로드 끝났으면 로딩창 닫고 플래그 원상복구 후 넘어감!
                                 loadingDlg.dismiss()
