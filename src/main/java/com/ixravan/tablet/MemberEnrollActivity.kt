@@ -164,7 +164,7 @@ class MemberEnrollActivity : AppCompatActivity() {
                 conn.readTimeout = 3000
                 conn.doInput = true
 
-                if (conn.responseCode == 200) {
+                if (conn.responseCode == HttpURLConnection.HTTP_OK) {
                     val inputStream = conn.inputStream
                     val reader = BufferedReader(InputStreamReader(inputStream, "UTF-8"))
                     val sb = StringBuilder()
@@ -283,7 +283,7 @@ class MemberEnrollActivity : AppCompatActivity() {
                 conn.readTimeout = 3000
                 conn.doInput = true
 
-                if (conn.responseCode == 200) {
+                if (conn.responseCode == HttpURLConnection.HTTP_OK) {
                     val reader = BufferedReader(InputStreamReader(conn.inputStream, "UTF-8"))
                     val sb = StringBuilder()
                     var line: String?

@@ -174,7 +174,7 @@ class PointLookupActivity : AppCompatActivity() {
                         conn.readTimeout = 3000
                         conn.doInput = true
                         
-                        if (conn.responseCode == 200) {
+                        if (conn.responseCode == HttpURLConnection.HTTP_OK) {
                             val reader = BufferedReader(InputStreamReader(conn.inputStream, "UTF-8"))
                             val sb = StringBuilder()
                             var line: String?
