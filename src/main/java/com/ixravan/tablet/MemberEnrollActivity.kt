@@ -165,8 +165,7 @@ class MemberEnrollActivity : AppCompatActivity() {
                 conn.doInput = true
 
                 if (conn.responseCode == HttpURLConnection.HTTP_OK) {
-                    val inputStream = conn.inputStream
-                    val reader = BufferedReader(InputStreamReader(inputStream, "UTF-8"))
+                    val reader = BufferedReader(InputStreamReader(conn.inputStream, "UTF-8"))
                     val sb = StringBuilder()
                     var line: String?
                     while (reader.readLine().also { line = it } != null) {

@@ -496,8 +496,7 @@ class PointResultActivity : AppCompatActivity() {
     }
 
     private fun sendCancelSignalOnly() {
-        val tabletSharedPrefs = getSharedPreferences("login_prefs", Context.MODE_PRIVATE)
-        val shopCode = tabletSharedPrefs.getString("shop_code", "") ?: ""
+        val shopCode = sharedPreferences.getString("shop_code", "") ?: ""
 
         Thread {
             var conn: HttpURLConnection? = null

@@ -82,8 +82,7 @@ class StandbyActivity : AppCompatActivity() {
                         .show()
                     true
                 } else if (menuItem.title == "대기화면 이미지 새로고침") {
-                    val prefs = getSharedPreferences("login_prefs", Context.MODE_PRIVATE)
-                    val sc = prefs.getString("shop_code", "") ?: ""
+                    val sc = sharedPreferences.getString("shop_code", "") ?: ""
                     if (sc.isNotEmpty()) {
                         // ★ 새로고침 중 팝업 표시 (닫힐 때까지 유지)
                         val refreshDialog = showCustomNotice(this, "🔄", "대기화면 새로고침중..", 0L)
@@ -151,8 +150,7 @@ class StandbyActivity : AppCompatActivity() {
             adBitmaps.clear()
             adBitmaps.addAll(cachedBitmaps)
             adSliderAdapter.notifyDataSetChanged()
-            val prefs = getSharedPreferences("login_prefs", Context.MODE_PRIVATE)
-            adSwitchIntervalSeconds = prefs.getInt("ad_interval", 5)
+            adSwitchIntervalSeconds = sharedPreferences.getInt("ad_interval", 5)
             binding.tvAdPlaceholderText.visibility = android.view.View.GONE
             startAdRotation()
         }
